@@ -138,11 +138,11 @@ public class NdkAes {
             return null;
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < data.length; i++) {
-            if ((data[i] & 0xFF) < 16) {
-                buf.append("0");
-            }
             if (outStyle) {
                 buf.append("0x");
+            }
+            if ((data[i] & 0xFF) < 16) {
+                buf.append("0");
             }
             buf.append(Long.toHexString(data[i] & 0xFF));
             if (outStyle) {
