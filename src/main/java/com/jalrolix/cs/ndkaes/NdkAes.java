@@ -95,8 +95,6 @@ public class NdkAes {
             // 2. decrypt (native)
             byte[] result = nativeCrypt(encBytes, DECRYPT);
 
-            bytes2HexStr(result);
-
             // 3. Byte to String
             rtn = new String(result, CHARSET);
 
