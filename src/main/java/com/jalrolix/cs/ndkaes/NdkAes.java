@@ -128,7 +128,7 @@ public class NdkAes {
     /**
      * Byte to Hex String 변환
      * @param data 변환할 Byte Array
-     * @param outStyle 각 바이트 뒤 "0x" 와 ", " 구분자 추가 여부
+     * @param outStyle 각 바이트 앞 "0x", 뒤 ", " 구분자 추가 여부
      * @return String
      */
     public static String bytes2HexStr(byte[] data, boolean outStyle) {
